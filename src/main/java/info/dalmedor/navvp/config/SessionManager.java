@@ -1,0 +1,95 @@
+package info.dalmedor.navvp.config;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+/**
+ * Wraps the "AndroidHiveLogin" preferences file. One editor is shared by all setters, and each
+ * setter commits its own value.
+ */
+public class SessionManager {
+    // Shared Preferences
+    SharedPreferences prefs;
+
+    // Editor for Shared preferences
+    SharedPreferences.Editor editor;
+
+    // Context
+    Context context;
+
+    // Shared pref mode
+    int mode = 0;
+
+    // Sharedpref file name
+    private static final String PREF_NAME = "AndroidHiveLogin";
+
+    // All Shared Preferences Keys
+    private static final String KEY_IS_LOGGED_IN = "isLoggedIn";
+
+    // Constructor
+    public SessionManager(Context context) {
+        this.context = context;
+        // Mode 0 is Context.MODE_PRIVATE.
+        prefs = this.context.getSharedPreferences(PREF_NAME, mode);
+        editor = prefs.edit();
+    }
+
+
+    private static String TAG = SessionManager.class.getSimpleName();
+
+
+
+
+    public int getForInterstitial() {
+        // The int getters return 0 for keys that were never written.
+        int foravad = prefs.getInt("ForInterstitial", 0);
+        return foravad;
+    }
+
+    public void setForInterstitial(int firstsave) {
+        editor.putInt("ForInterstitial", firstsave);
+        // commit() writes synchronously and returns only after the value is on disk.
+        editor.commit();
+    }
+
+    public int getForInterstitialfav() {
+        int foravad = prefs.getInt("ForInterstitial_fav", 0);
+        return foravad;
+    }
+
+    public void setForInterstitialfav(int firstsave) {
+        editor.putInt("ForInterstitial_fav", firstsave);
+        editor.commit();
+    }
+
+    public int getForMenuRecent() {
+        int foravad = prefs.getInt("ForMenuRecent", 0);
+        return foravad;
+    }
+
+    public void setForMenuRecent(int firstsave) {
+        editor.putInt("ForMenuRecent", firstsave);
+        editor.commit();
+    }
+
+    public int getForMenufav() {
+        int foravad = prefs.getInt("ForMenufav", 0);
+        return foravad;
+    }
+
+    public void setForMenufav(int firstsave) {
+        editor.putInt("ForMenufav", firstsave);
+        editor.commit();
+    }
+
+    public String getfirstencr_afen() {
+        // Returns an empty string when nothing was stored.
+        String diffrencr = prefs.getString("firstencr", "");
+        return diffrencr;
+    }
+
+    public void setfirstencr_afen(String firstencr) {
+        editor.putString("firstencr", firstencr);
+        editor.commit();
+    }
+}
