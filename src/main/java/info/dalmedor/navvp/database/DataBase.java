@@ -24,8 +24,8 @@ import java.util.List;
  */
 public class DataBase extends SQLiteOpenHelper {
     /**
-     * copyDataBase writes here, while the helper opens DATABASE_NAME in the app's databases
-     * directory. Both refer to the same file only when this package name is the app's own.
+     * Not used for the copy: the asset goes to context.getDatabasePath(DATABASE_NAME), the file
+     * the helper itself opens.
      */
     public static final String DATABASE_PATH = "/data/data/com.example.englishuzbektranslator/databases/";
     /**
@@ -97,7 +97,7 @@ public class DataBase extends SQLiteOpenHelper {
         try {
             // Checks only that the file exists, so a partly copied file also counts as present and
             // is not copied again.
-            dbExist = new File(DATABASE_PATH + DATABASE_NAME).exists();
+            dbExist = context.getDatabasePath(DATABASE_NAME).exists();
         } catch (SQLiteException e) {
         }
         return dbExist;
@@ -111,7 +111,7 @@ public class DataBase extends SQLiteOpenHelper {
     private void copyDataBase() throws IOException
     {
         //Open your local db as the input stream
-        OutputStream myOutput = new FileOutputStream(DATABASE_PATH + DATABASE_NAME);
+        OutputStream myOutput = new FileOutputStream(context.getDatabasePath(DATABASE_NAME));
         InputStream myInput = context.getAssets().open(DATABASE_NAME);
         byte[] buffer = new byte[1024];
         int length;
@@ -128,7 +128,7 @@ public class DataBase extends SQLiteOpenHelper {
 
     public void openDatabase() {
         //Open the database
-        String myPath = DATABASE_PATH + DATABASE_NAME;
+        String myPath = context.getDatabasePath(DATABASE_NAME).getPath();
         // Flag 0 is SQLiteDatabase.OPEN_READWRITE.
         myDataBase = SQLiteDatabase.openDatabase(myPath, null, 0);
     }
