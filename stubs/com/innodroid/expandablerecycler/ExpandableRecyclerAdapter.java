@@ -62,11 +62,12 @@ public abstract class ExpandableRecyclerAdapter<T extends ExpandableRecyclerAdap
 
     private void toggle(int position) {
         T header = c.get(position);
-        int end = allItems.indexOf(header) + 1;
+        int start = allItems.indexOf(header) + 1;
+        int end = start;
         while (end < allItems.size() && allItems.get(end).ItemType != TYPE_HEADER) {
             end++;
         }
-        List<T> group = allItems.subList(allItems.indexOf(header) + 1, end);
+        List<T> group = allItems.subList(start, end);
         if (expanded.remove(header)) {
             c.subList(position + 1, position + 1 + group.size()).clear();
         } else {

@@ -1,6 +1,7 @@
 package info.dalmedor.navvp;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -168,7 +169,7 @@ public class MainActivityTest {
         press(dialog, "Rate this app");
         Intent rate = shadowOf(second).getNextStartedActivity();
         assertEquals(Uri.parse("market://details?id=com.example.englishuzbektranslator"), rate.getData());
-        assertTrue(!dialog.isShowing());
+        assertFalse(dialog.isShowing());
 
         start();
         press(ShadowDialog.getLatestDialog(), "Stop this");
