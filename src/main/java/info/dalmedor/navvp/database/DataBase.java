@@ -208,7 +208,7 @@ public class DataBase extends SQLiteOpenHelper {
             }
         } catch (Exception e) {
         } finally {
-            cursor.close();
+            if (cursor != null) cursor.close();
         }
         // return word list
         return WordList;
@@ -234,7 +234,7 @@ public class DataBase extends SQLiteOpenHelper {
             }
         } catch (Exception e) {
         } finally {
-            cursor.close();
+            if (cursor != null) cursor.close();
         }
         // return word list
         return WordList;

@@ -73,4 +73,13 @@ public class DataBaseTest {
         database.deleteAllRecent();
         assertTrue(database.getAllRecentWord().isEmpty());
     }
+
+    @Test
+    public void listsAreEmptyWhenTheirTableIsMissing() {
+        database.getWritableDatabase().execSQL("DROP TABLE FAVOURITE");
+        database.getWritableDatabase().execSQL("DROP TABLE RECENT");
+
+        assertTrue(database.getAllFavouriteWord().isEmpty());
+        assertTrue(database.getAllRecentWord().isEmpty());
+    }
 }
