@@ -171,11 +171,28 @@ public class MainActivityTest {
         assertEquals(Uri.parse("market://details?id=com.example.englishuzbektranslator"), rate.getData());
         assertFalse(dialog.isShowing());
 
+        MainActivity third = start();
+        Uri page = Uri.parse("https://play.google.com/store/apps/details?id=com.example.englishuzbektranslator");
+        shadowOf(third.getPackageManager()).addResolveInfoForIntent(new Intent(Intent.ACTION_VIEW, page), browser());
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        press(ShadowDialog.getLatestDialog(), "Rate this app");
+        assertEquals(page, shadowOf(third).getNextStartedActivity().getData());
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(false);
+
         start();
         press(ShadowDialog.getLatestDialog(), "Stop this");
         Dialog last = ShadowDialog.getLatestDialog();
         start();
         assertSame(last, ShadowDialog.getLatestDialog());
+    }
+
+    /** An activity that answers https links, as a browser does. */
+    static ResolveInfo browser() {
+        ResolveInfo browser = new ResolveInfo();
+        browser.activityInfo = new android.content.pm.ActivityInfo();
+        browser.activityInfo.packageName = "browser";
+        browser.activityInfo.name = "Browser";
+        return browser;
     }
 
     static void press(AlertDialog dialog, int which) {
@@ -194,11 +211,7 @@ public class MainActivityTest {
 
         final List<Integer> heard = new ArrayList<>();
         Uri page = Uri.parse("https://play.google.com/store/apps/details?id=info.dalmedor.navvp");
-        ResolveInfo browser = new ResolveInfo();
-        browser.activityInfo = new android.content.pm.ActivityInfo();
-        browser.activityInfo.packageName = "browser";
-        browser.activityInfo.name = "Browser";
-        shadowOf(activity.getPackageManager()).addResolveInfoForIntent(new Intent(Intent.ACTION_VIEW, page), browser);
+        shadowOf(activity.getPackageManager()).addResolveInfoForIntent(new Intent(Intent.ACTION_VIEW, page), browser());
         shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
         new Reviews(activity).setOnClickListener(new DialogInterface.OnClickListener() {
             @Override

@@ -1,6 +1,7 @@
 package info.dalmedor.navvp.config;
 
 import android.app.Dialog;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -90,8 +91,13 @@ public class RateUs {
             @Override
             public void onClick(View view) {
                 // Opens the store page for PACKAGE_NAME rather than for the running package, and
-                // sets no flag, so the prompt returns on the next launch.
-                mContext.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + PACKAGE_NAME)));
+                // sets no flag, so the prompt returns on the next launch. Without a store app it
+                // falls back to the https page, as Reviews does.
+                try {
+                    mContext.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + PACKAGE_NAME)));
+                } catch (ActivityNotFoundException notFound) {
+                    mContext.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + PACKAGE_NAME)));
+                }
                 dialog.dismiss();
             }
         });
