@@ -10,7 +10,6 @@ import android.util.Log;
 
 import info.dalmedor.navvp.WordModel.WordModel;
 
-import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
