@@ -28,7 +28,7 @@ public abstract class ExpandableRecyclerAdapter<T extends ExpandableRecyclerAdap
     private List<T> allItems = new ArrayList<>();
     private final Set<T> expanded = new HashSet<>();
     /** The rows now shown: every header, and the rows of the expanded groups. */
-    protected List<T> c = new ArrayList<>();
+    protected List<T> visibleItems = new ArrayList<>();
 
     public ExpandableRecyclerAdapter(Context context) {
         mContext = context;
@@ -37,31 +37,31 @@ public abstract class ExpandableRecyclerAdapter<T extends ExpandableRecyclerAdap
     public void setItems(List<T> items) {
         allItems = items;
         expanded.clear();
-        c = new ArrayList<>();
+        visibleItems = new ArrayList<>();
         for (T item : items) {
             if (item.ItemType == TYPE_HEADER) {
-                c.add(item);
+                visibleItems.add(item);
             }
         }
         notifyDataSetChanged();
     }
 
-    protected View a(int layout, ViewGroup parent) {
+    protected View inflate(int layout, ViewGroup parent) {
         return LayoutInflater.from(mContext).inflate(layout, parent, false);
     }
 
     @Override
     public int getItemCount() {
-        return c.size();
+        return visibleItems.size();
     }
 
     @Override
     public int getItemViewType(int position) {
-        return c.get(position).ItemType;
+        return visibleItems.get(position).ItemType;
     }
 
     private void toggle(int position) {
-        T header = c.get(position);
+        T header = visibleItems.get(position);
         int start = allItems.indexOf(header) + 1;
         int end = start;
         while (end < allItems.size() && allItems.get(end).ItemType != TYPE_HEADER) {
@@ -69,10 +69,10 @@ public abstract class ExpandableRecyclerAdapter<T extends ExpandableRecyclerAdap
         }
         List<T> group = allItems.subList(start, end);
         if (expanded.remove(header)) {
-            c.subList(position + 1, position + 1 + group.size()).clear();
+            visibleItems.subList(position + 1, position + 1 + group.size()).clear();
         } else {
             expanded.add(header);
-            c.addAll(position + 1, group);
+            visibleItems.addAll(position + 1, group);
         }
         // Every row is bound again, so the positions its listeners hold stay right.
         notifyDataSetChanged();
@@ -102,7 +102,7 @@ public abstract class ExpandableRecyclerAdapter<T extends ExpandableRecyclerAdap
 
         public void bind(final int position) {
             // The arrow points right while the group is hidden and down while it is shown.
-            arrow.setRotation(expanded.contains(c.get(position)) ? 90 : 0);
+            arrow.setRotation(expanded.contains(visibleItems.get(position)) ? 90 : 0);
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

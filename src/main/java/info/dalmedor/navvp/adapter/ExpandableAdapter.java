@@ -161,11 +161,11 @@ public class ExpandableAdapter extends ExpandableRecyclerAdapter<ExpandableAdapt
             case 1000:
                 // Type 1000 must pair with HeaderViewHolder, because onBindViewHolder casts on the
                 // same value.
-                vh = new HeaderViewHolder(a(R.layout.item_header, parent));
+                vh = new HeaderViewHolder(inflate(R.layout.item_header, parent));
                 break;
             case TYPE_PERSON:
             default:
-                vh = new PersonViewHolder(a(R.layout.favourite_list_item, parent));
+                vh = new PersonViewHolder(inflate(R.layout.favourite_list_item, parent));
                 break;
         }
         return vh;
@@ -357,7 +357,7 @@ public class ExpandableAdapter extends ExpandableRecyclerAdapter<ExpandableAdapt
             super.bind(position);
             // Text holds the header label. setAllCaps only changes how it is shown, so "a"
             // displays as "A".
-            nameView.setText(c.get(position).Text);
+            nameView.setText(visibleItems.get(position).Text);
             nameView.setAllCaps(true);
         }
     }
@@ -395,13 +395,13 @@ public class ExpandableAdapter extends ExpandableRecyclerAdapter<ExpandableAdapt
         }
 
         public void bind(final int position) {
-            wordView.setText(c.get(position).fword);
-            meaningView.setText(c.get(position).fmeaning);
+            wordView.setText(visibleItems.get(position).fword);
+            meaningView.setText(visibleItems.get(position).fmeaning);
 
             // A result of exactly 1 selects the filled heart_gf; any other result selects heart_g.
             // The check is repeated on every bind, so the icon follows the database and not the
             // list.
-            if (database.checkerInDb(c.get(position).fword) != 1) {
+            if (database.checkerInDb(visibleItems.get(position).fword) != 1) {
                 iconView.setImageDrawable(context.getResources().getDrawable(R.drawable.heart_g));
             } else {
                 iconView.setImageDrawable(context.getResources().getDrawable(R.drawable.heart_gf));
@@ -415,18 +415,18 @@ public class ExpandableAdapter extends ExpandableRecyclerAdapter<ExpandableAdapt
                     // adds the word. One tap therefore flips the state. The list itself is built
                     // once in the constructor, so a removed word stays on screen until the adapter
                     // is recreated.
-                    if (database.deleteFromFavourite(c.get(position).fword) != 1) {
+                    if (database.deleteFromFavourite(visibleItems.get(position).fword) != 1) {
                         // A fresh WordModel per add replaces the field, so no earlier add shares
                         // the object.
                         wordModel = new WordModel();
-                        wordModel.setWord(c.get(position).fword);
-                        wordModel.setMeaning(c.get(position).fmeaning);
+                        wordModel.setWord(visibleItems.get(position).fword);
+                        wordModel.setMeaning(visibleItems.get(position).fmeaning);
                         database.addFavourite(wordModel);
                         iconView.setImageDrawable(context.getResources().getDrawable(R.drawable.heart_gf));
-                        Toast.makeText(context, c.get(position).fword + " Added into your Favourite List", Toast.LENGTH_SHORT).show();
+                        Toast.makeText(context, visibleItems.get(position).fword + " Added into your Favourite List", Toast.LENGTH_SHORT).show();
                     } else {
                         iconView.setImageDrawable(context.getResources().getDrawable(R.drawable.heart_g));
-                        Toast.makeText(context, c.get(position).fword + " Remove from your watchlist Favourite List", Toast.LENGTH_SHORT).show();
+                        Toast.makeText(context, visibleItems.get(position).fword + " Remove from your watchlist Favourite List", Toast.LENGTH_SHORT).show();
                     }
                 }
             });
