@@ -22,7 +22,7 @@ import java.util.Set;
  */
 public abstract class ExpandableRecyclerAdapter<T extends ExpandableRecyclerAdapter.ListItem>
         extends RecyclerView.Adapter<ExpandableRecyclerAdapter.ViewHolder> {
-    private static final int TYPE_HEADER = 1000;
+    public static final int TYPE_HEADER = 1000;
 
     private final Context mContext;
     private List<T> allItems = new ArrayList<>();

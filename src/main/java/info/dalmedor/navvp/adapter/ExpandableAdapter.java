@@ -19,12 +19,12 @@ import java.util.List;
 
 /**
  * Shows favourite words grouped under one header per letter a to z, then a final "other" header.
- * View type 1000 marks a header row and TYPE_PERSON marks a word row.
+ * View type TYPE_HEADER marks a header row and TYPE_PERSON marks a word row.
  */
 public class ExpandableAdapter extends ExpandableRecyclerAdapter<ExpandableAdapter.PeopleListItem> {
     /**
-     * Must differ from 1000, the header type used by PeopleListItem(String) and both switches, or
-     * word rows would be bound as headers.
+     * Must differ from TYPE_HEADER, the header type used by PeopleListItem(String) and both
+     * switches, or word rows would be bound as headers.
      */
     public static final int TYPE_PERSON = 1001;
     WordModel wordModel;
@@ -142,9 +142,10 @@ public class ExpandableAdapter extends ExpandableRecyclerAdapter<ExpandableAdapt
     @Override
     public void onBindViewHolder(ExpandableRecyclerAdapter.ViewHolder holder, int position) {
         // The type must match the holder made in onCreateViewHolder by the same switch, or the
-        // cast throws ClassCastException. Any type other than 1000 is treated as a word row.
+        // cast throws ClassCastException. Any type other than TYPE_HEADER is treated as a word
+        // row.
         switch (getItemViewType(position)) {
-            case 1000:
+            case TYPE_HEADER:
                 ((HeaderViewHolder) holder).bind(position);
                 break;
             case TYPE_PERSON:
@@ -158,9 +159,9 @@ public class ExpandableAdapter extends ExpandableRecyclerAdapter<ExpandableAdapt
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         ViewHolder vh;
         switch (viewType) {
-            case 1000:
-                // Type 1000 must pair with HeaderViewHolder, because onBindViewHolder casts on the
-                // same value.
+            case TYPE_HEADER:
+                // TYPE_HEADER must pair with HeaderViewHolder, because onBindViewHolder casts on
+                // the same value.
                 vh = new HeaderViewHolder(inflate(R.layout.item_header, parent));
                 break;
             case TYPE_PERSON:
@@ -332,7 +333,7 @@ public class ExpandableAdapter extends ExpandableRecyclerAdapter<ExpandableAdapt
         public String fword, fmeaning;
 
         public PeopleListItem(String category) {
-            super(1000);
+            super(TYPE_HEADER);
             Text = category;
         }
 
