@@ -38,20 +38,20 @@ public class ExpandableAdapter extends ExpandableRecyclerAdapter<ExpandableAdapt
     public ExpandableAdapter(Context context) {
         super(context);
         this.context = context;
-        setItems(getSampleItems());
+        setItems(getFavouriteItems());
         wordModel = new WordModel();
         database = new DataBase(context);
     }
 
     /**
      * Builds one flat list: a header followed by its matching words, in order a..i here and j..z
-     * plus "other" in printCVSContent(). Within a group, words keep the order returned by
+     * plus "other" in addGroupsJToOther(). Within a group, words keep the order returned by
      * getAllFavouriteWord(). Headers are added even when no word matches, so all 27 always appear.
      * Example: favourites "apple", "Bee", "7up" give [a, apple, b, Bee, c, ..., z, other, 7up],
      * which is 27 headers plus 3 rows, 30 items. Every word must be non-null and non-empty,
      * because charAt(0) on "" throws StringIndexOutOfBoundsException.
      */
-    private List<PeopleListItem> getSampleItems() {
+    private List<PeopleListItem> getFavouriteItems() {
 
         favouriteWords = new ArrayList<>();
         database = new DataBase(context);
@@ -135,7 +135,7 @@ public class ExpandableAdapter extends ExpandableRecyclerAdapter<ExpandableAdapt
         // Appends j..z and "other" to the same list and reads the listItems and favouriteWords
         // fields set above. It must run after the i group and before the return to keep
         // alphabetical order. Calling it a second time would append another j..other run.
-        printCVSContent();
+        addGroupsJToOther();
         return listItems;
     }
 
@@ -173,7 +173,7 @@ public class ExpandableAdapter extends ExpandableRecyclerAdapter<ExpandableAdapt
     }
 
 
-    public void printCVSContent() {
+    public void addGroupsJToOther() {
 
         listItems.add(new PeopleListItem("j"));
         for (int i = 0; i < favouriteWords.size(); i++) {
