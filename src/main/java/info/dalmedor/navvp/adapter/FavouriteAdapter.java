@@ -23,14 +23,14 @@ import java.util.List;
  */
 public class FavouriteAdapter extends RecyclerView.Adapter<FavouriteAdapter.ViewHolder> {
     private Context context;
-    private List<WordModel> news;
+    private List<WordModel> words;
 
     WordModel wordModel;
     DataBase database;
 
-    public FavouriteAdapter(Context context, List<WordModel> news) {
+    public FavouriteAdapter(Context context, List<WordModel> words) {
         this.context = context;
-        this.news = news;
+        this.words = words;
         wordModel = new WordModel();
         database=new DataBase(context);
 
@@ -38,7 +38,7 @@ public class FavouriteAdapter extends RecyclerView.Adapter<FavouriteAdapter.View
 
     @Override
     public int getItemCount() {
-        return news.size();
+        return words.size();
     }
 
     @Override
@@ -46,16 +46,16 @@ public class FavouriteAdapter extends RecyclerView.Adapter<FavouriteAdapter.View
 
         // A result of exactly 1 selects the filled heart_gf; any other value selects the outline
         // heart_g.
-        if (database.checkerInDb(news.get(position).getWord()) != 1) {
+        if (database.checkerInDb(words.get(position).getWord()) != 1) {
 
             holder.iconView.setImageDrawable(context.getResources().getDrawable(R.drawable.heart_g));
         } else {
             holder.iconView.setImageDrawable(context.getResources().getDrawable(R.drawable.heart_gf));
         }
-        holder.wordView.setText(news.get(position).getWord());
-        holder.meaningView.setText(news.get(position).getMeaning());
+        holder.wordView.setText(words.get(position).getWord());
+        holder.meaningView.setText(words.get(position).getMeaning());
 
-        Log.d("FavouriteAdapter",news.get(position).getWord());
+        Log.d("FavouriteAdapter",words.get(position).getWord());
 
     }
 
@@ -93,18 +93,18 @@ public class FavouriteAdapter extends RecyclerView.Adapter<FavouriteAdapter.View
             switch (v.getId()) {
                 case R.id.favouriteIcon:
                     // Delete is tried first: a result of 1 means it was removed, otherwise the
-                    // word is added. The row stays in news either way, with only its icon changed.
-                    if (database.deleteFromFavourite(news.get(getAdapterPosition()).getWord()) != 1) {
+                    // word is added. The row stays in words either way, with only its icon changed.
+                    if (database.deleteFromFavourite(words.get(getAdapterPosition()).getWord()) != 1) {
 
-                        // Stores the same WordModel object held in news.
-                        database.addFavourite(news.get(getAdapterPosition()));
+                        // Stores the same WordModel object held in words.
+                        database.addFavourite(words.get(getAdapterPosition()));
                         iconView.setImageDrawable(context.getResources().getDrawable(R.drawable.heart_gf));
-                        Toast.makeText(context, news.get(getAdapterPosition()).getWord() + " Added into your Favourite List", Toast.LENGTH_SHORT).show();
+                        Toast.makeText(context, words.get(getAdapterPosition()).getWord() + " Added into your Favourite List", Toast.LENGTH_SHORT).show();
 
                     } else {
                         iconView.setImageDrawable(context.getResources().getDrawable(R.drawable.heart_g));
-                        Log.e("remove from  list", String.valueOf(news.get(getAdapterPosition())));
-                        Toast.makeText(context, news.get(getAdapterPosition()).getWord() + " Remove from your watchlist Favourite List", Toast.LENGTH_SHORT).show();
+                        Log.e("remove from  list", String.valueOf(words.get(getAdapterPosition())));
+                        Toast.makeText(context, words.get(getAdapterPosition()).getWord() + " Remove from your watchlist Favourite List", Toast.LENGTH_SHORT).show();
                     }
                     break;
 

@@ -19,13 +19,13 @@ import java.util.List;
  */
 public class RecentAdapter extends RecyclerView.Adapter<RecentAdapter.ViewHolder> {
     private Context context;
-    private List<WordModel> news;
+    private List<WordModel> words;
     WordModel wordModel;
 
 
-    public RecentAdapter(Context context, List<WordModel> news) {
+    public RecentAdapter(Context context, List<WordModel> words) {
         this.context = context;
-        this.news = news;
+        this.words = words;
         wordModel = new WordModel();
 
 
@@ -33,14 +33,14 @@ public class RecentAdapter extends RecyclerView.Adapter<RecentAdapter.ViewHolder
 
     @Override
     public int getItemCount() {
-        return news.size();
+        return words.size();
     }
 
     @Override
     public void onBindViewHolder(final ViewHolder holder, final int position) {
 
-        holder.wordView.setText(news.get(position).getWord());
-        holder.meaningView.setText(news.get(position).getMeaning());
+        holder.wordView.setText(words.get(position).getWord());
+        holder.meaningView.setText(words.get(position).getMeaning());
 
 
     }
