@@ -349,8 +349,8 @@ public class ExpandableAdapter extends ExpandableRecyclerAdapter<ExpandableAdapt
         TextView nameView;
 
         public HeaderViewHolder(View view) {
-            super(view, (ImageView) view.findViewById(R.id.item_arrow));
-            nameView = (TextView) view.findViewById(R.id.item_header_name);
+            super(view, view.findViewById(R.id.item_arrow));
+            nameView = view.findViewById(R.id.item_header_name);
         }
 
         @Override
@@ -375,10 +375,10 @@ public class ExpandableAdapter extends ExpandableRecyclerAdapter<ExpandableAdapt
 
         public PersonViewHolder(View view) {
             super(view);
-            iconView = (ImageView) view.findViewById(R.id.favouriteIcon);
-            wordView = (TextView) view.findViewById(R.id.favouriteWord);
-            meaningView = (TextView) view.findViewById(R.id.favouriteMeaning);
-            cardView = (CardView) view.findViewById(R.id.ll1);
+            iconView = view.findViewById(R.id.favouriteIcon);
+            wordView = view.findViewById(R.id.favouriteWord);
+            meaningView = view.findViewById(R.id.favouriteMeaning);
+            cardView = view.findViewById(R.id.ll1);
 
             iconView.setOnClickListener(new View.OnClickListener() {
                 @Override

@@ -74,10 +74,10 @@ public class FavouriteAdapter extends RecyclerView.Adapter<FavouriteAdapter.View
 
         public ViewHolder(View itemView) {
             super(itemView);
-            iconView = (ImageView) itemView.findViewById(R.id.favouriteIcon);
-            wordView = (TextView) itemView.findViewById(R.id.favouriteWord);
-            meaningView = (TextView) itemView.findViewById(R.id.favouriteMeaning);
-            cardView = (CardView) itemView.findViewById(R.id.ll1);
+            iconView = itemView.findViewById(R.id.favouriteIcon);
+            wordView = itemView.findViewById(R.id.favouriteWord);
+            meaningView = itemView.findViewById(R.id.favouriteMeaning);
+            cardView = itemView.findViewById(R.id.ll1);
 
 
             // All three views share onClick, which dispatches by view id. Ids other than

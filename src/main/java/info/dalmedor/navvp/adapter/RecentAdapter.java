@@ -61,9 +61,9 @@ public class RecentAdapter extends RecyclerView.Adapter<RecentAdapter.ViewHolder
 
         public ViewHolder(View itemView) {
             super(itemView);
-            wordView = (TextView) itemView.findViewById(R.id.recentWord);
-            meaningView = (TextView) itemView.findViewById(R.id.recentMeaning);
-            cardView = (CardView) itemView.findViewById(R.id.ll1);
+            wordView = itemView.findViewById(R.id.recentWord);
+            meaningView = itemView.findViewById(R.id.recentMeaning);
+            cardView = itemView.findViewById(R.id.ll1);
 
             // Both views route to onClick, but only a click whose view id is ll1 has an effect.
             itemView.setOnClickListener(this);
