@@ -27,7 +27,7 @@ public class RateUs {
     private static final String TITLE = "English Uzbek Translator";
 
     public static void app_launched(Context mContext) {
-        SharedPreferences prefs = mContext.getSharedPreferences("rateus", 0);
+        SharedPreferences prefs = mContext.getSharedPreferences("rateus", Context.MODE_PRIVATE);
         // Once "dontshowagain" is set, launches are no longer counted and the dialog never shows
         // again.
         if (prefs.getBoolean("dontshowagain", false)) { return ; }

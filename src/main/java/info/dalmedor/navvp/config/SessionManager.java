@@ -18,7 +18,7 @@ public class SessionManager {
     Context context;
 
     // Shared pref mode
-    int mode = 0;
+    int mode = Context.MODE_PRIVATE;
 
     // Sharedpref file name
     private static final String PREF_NAME = "AndroidHiveLogin";
@@ -29,7 +29,6 @@ public class SessionManager {
     // Constructor
     public SessionManager(Context context) {
         this.context = context;
-        // Mode 0 is Context.MODE_PRIVATE.
         prefs = this.context.getSharedPreferences(PREF_NAME, mode);
         editor = prefs.edit();
     }

@@ -128,8 +128,7 @@ public class DataBase extends SQLiteOpenHelper {
     public void openDatabase() {
         //Open the database
         String myPath = context.getDatabasePath(DATABASE_NAME).getPath();
-        // Flag 0 is SQLiteDatabase.OPEN_READWRITE.
-        myDataBase = SQLiteDatabase.openDatabase(myPath, null, 0);
+        myDataBase = SQLiteDatabase.openDatabase(myPath, null, SQLiteDatabase.OPEN_READWRITE);
     }
 
     /**
