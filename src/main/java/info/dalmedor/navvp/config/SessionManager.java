@@ -41,50 +41,45 @@ public class SessionManager {
 
     public int getForInterstitial() {
         // The int getters return 0 for keys that were never written.
-        int foravad = prefs.getInt("ForInterstitial", 0);
-        return foravad;
+        return prefs.getInt("ForInterstitial", 0);
     }
 
-    public void setForInterstitial(int firstsave) {
-        editor.putInt("ForInterstitial", firstsave);
+    public void setForInterstitial(int value) {
+        editor.putInt("ForInterstitial", value);
         // commit() writes synchronously and returns only after the value is on disk.
         editor.commit();
     }
 
     public int getForInterstitialfav() {
-        int foravad = prefs.getInt("ForInterstitial_fav", 0);
-        return foravad;
+        return prefs.getInt("ForInterstitial_fav", 0);
     }
 
-    public void setForInterstitialfav(int firstsave) {
-        editor.putInt("ForInterstitial_fav", firstsave);
+    public void setForInterstitialfav(int value) {
+        editor.putInt("ForInterstitial_fav", value);
         editor.commit();
     }
 
     public int getForMenuRecent() {
-        int foravad = prefs.getInt("ForMenuRecent", 0);
-        return foravad;
+        return prefs.getInt("ForMenuRecent", 0);
     }
 
-    public void setForMenuRecent(int firstsave) {
-        editor.putInt("ForMenuRecent", firstsave);
+    public void setForMenuRecent(int value) {
+        editor.putInt("ForMenuRecent", value);
         editor.commit();
     }
 
     public int getForMenufav() {
-        int foravad = prefs.getInt("ForMenufav", 0);
-        return foravad;
+        return prefs.getInt("ForMenufav", 0);
     }
 
-    public void setForMenufav(int firstsave) {
-        editor.putInt("ForMenufav", firstsave);
+    public void setForMenufav(int value) {
+        editor.putInt("ForMenufav", value);
         editor.commit();
     }
 
     public String getfirstencr_afen() {
         // Returns an empty string when nothing was stored.
-        String diffrencr = prefs.getString("firstencr", "");
-        return diffrencr;
+        return prefs.getString("firstencr", "");
     }
 
     public void setfirstencr_afen(String firstencr) {
