@@ -39,14 +39,14 @@ public class DataBase extends SQLiteOpenHelper {
      * constants are compile-time constants. The word column is the PRIMARY KEY, so a duplicate
      * insert makes db.insert return -1 instead of adding a row.
      */
-    String createRecentTableSql="CREATE TABLE "+ TABLE_RECENT+"("+KEY_RECENT_WORD+" TEXT PRIMARY KEY "+","+ KEY_RECENT_Meaning+" TEXT "+")";
+    String createRecentTableSql="CREATE TABLE "+ TABLE_RECENT+"("+KEY_RECENT_WORD+" TEXT PRIMARY KEY "+","+ KEY_RECENT_MEANING+" TEXT "+")";
     private static final String TABLE_FAVOURITE = "FAVOURITE";
-    String createFavouriteTableSql="CREATE TABLE "+ TABLE_FAVOURITE+"("+KEY_FAVOURITE_WORD+" TEXT PRIMARY KEY"+","+ KEY_FAVOURITE_Meaning+" TEXT "+")";
+    String createFavouriteTableSql="CREATE TABLE "+ TABLE_FAVOURITE+"("+KEY_FAVOURITE_WORD+" TEXT PRIMARY KEY"+","+ KEY_FAVOURITE_MEANING+" TEXT "+")";
     private static final String KEY_RECENT_WORD = "recentWord";
-    private static final String KEY_RECENT_Meaning = "recentMeaning";
+    private static final String KEY_RECENT_MEANING = "recentMeaning";
     private static final String KEY_FAVOURITE_WORD = "favouriteWord";
 
-    private static final String KEY_FAVOURITE_Meaning = "favouriteMeaning";
+    private static final String KEY_FAVOURITE_MEANING = "favouriteMeaning";
     private static final String DATABASE_NAME = "translation";
 
     public DataBase(Context context)
@@ -165,7 +165,7 @@ public class DataBase extends SQLiteOpenHelper {
         SQLiteDatabase db = this.getWritableDatabase();
         ContentValues values = new ContentValues();
         values.put(KEY_FAVOURITE_WORD, word.getWord());
-        values.put(KEY_FAVOURITE_Meaning, word.getMeaning());
+        values.put(KEY_FAVOURITE_MEANING, word.getMeaning());
         // Inserting Row
         db.insert(TABLE_FAVOURITE, null, values);
         // Each write closes the database, so the next call reopens it.
@@ -176,7 +176,7 @@ public class DataBase extends SQLiteOpenHelper {
         SQLiteDatabase db = this.getWritableDatabase();
         ContentValues values = new ContentValues();
         values.put(KEY_RECENT_WORD, word.getWord());
-        values.put(KEY_RECENT_Meaning, word.getMeaning());
+        values.put(KEY_RECENT_MEANING, word.getMeaning());
         // Inserting Row
         db.insert(TABLE_RECENT, null, values);
         db.close();
@@ -185,7 +185,7 @@ public class DataBase extends SQLiteOpenHelper {
 
     //Get all Favourite Word
     public List<WordModel> getAllFavouriteWord(){
-        List<WordModel> WordList = new ArrayList<>();
+        List<WordModel> wordList = new ArrayList<>();
         // Select All Query
         Cursor cursor = null;
         try {
@@ -201,7 +201,7 @@ public class DataBase extends SQLiteOpenHelper {
                     model.setWord(cursor.getString(0));
                     model.setMeaning(cursor.getString(1));
                     // Adding word to list
-                    WordList.add(model);
+                    wordList.add(model);
                 } while (cursor.moveToNext());
             }
         } catch (Exception e) {
@@ -209,10 +209,10 @@ public class DataBase extends SQLiteOpenHelper {
             if (cursor != null) cursor.close();
         }
         // return word list
-        return WordList;
+        return wordList;
     }
     public List<WordModel> getAllRecentWord(){
-        List<WordModel> WordList = new ArrayList<>();
+        List<WordModel> wordList = new ArrayList<>();
         // Select All Query
         Cursor cursor = null;
         try {
@@ -227,7 +227,7 @@ public class DataBase extends SQLiteOpenHelper {
                     model.setWord(cursor.getString(0));
                     model.setMeaning(cursor.getString(1));
                     // Adding word to list
-                    WordList.add(model);
+                    wordList.add(model);
                 } while (cursor.moveToNext());
             }
         } catch (Exception e) {
@@ -235,14 +235,14 @@ public class DataBase extends SQLiteOpenHelper {
             if (cursor != null) cursor.close();
         }
         // return word list
-        return WordList;
+        return wordList;
     }
     public int deleteFromFavourite(String word){
         SQLiteDatabase db = this.getWritableDatabase();
         // Returns the number of rows deleted: 0 or 1, because the word is the primary key.
-        int deletedColumns = db.delete(TABLE_FAVOURITE, KEY_FAVOURITE_WORD + " = ?", new String[]{String.valueOf(word)});
+        int deletedRows = db.delete(TABLE_FAVOURITE, KEY_FAVOURITE_WORD + " = ?", new String[]{String.valueOf(word)});
         db.close();
-        return deletedColumns;
+        return deletedRows;
     }
 
     public int deleteAllRecent(){
