@@ -58,7 +58,7 @@ public class Reviews implements DialogInterface.OnCancelListener,
     public void onClick(DialogInterface dialogInterface, int which) {
         Uri uri = null;
         AlertDialog.Builder alertDialog = null;
-        Intent gintent = null;
+        Intent intent = null;
 
         // which is one of the DialogInterface.BUTTON_* constants: neutral is "Like it", positive
         // is "Hate it".
@@ -69,14 +69,14 @@ public class Reviews implements DialogInterface.OnCancelListener,
                 // Tries the market: scheme first. If no app handles it, falls back to the https
                 // Play Store page for the same package.
                 try {
-                    gintent = new Intent(Intent.ACTION_VIEW, uri);
-                    hostActivity.startActivity(gintent);
+                    intent = new Intent(Intent.ACTION_VIEW, uri);
+                    hostActivity.startActivity(intent);
                 } catch (ActivityNotFoundException notFound) {
-                    gintent = new Intent(
+                    intent = new Intent(
                             Intent.ACTION_VIEW,
                             Uri.parse("https://play.google.com/store/apps/details?id="
                                     + hostActivity.getPackageName()));
-                    hostActivity.startActivity(gintent);
+                    hostActivity.startActivity(intent);
                 }
                 break;
 
@@ -87,9 +87,9 @@ public class Reviews implements DialogInterface.OnCancelListener,
 
                 // ACTION_SENDTO with a mailto URI matches only email apps, and the chooser lets
                 // the user pick among them.
-                gintent = new Intent(Intent.ACTION_SENDTO, Uri.fromParts("mailto","support@mail.example", null));
-                gintent.putExtra(Intent.EXTRA_SUBJECT, hostActivity.getString(R.string.rate_app_text));
-                hostActivity.startActivity(Intent.createChooser(gintent, "Choose an Email client :"));
+                intent = new Intent(Intent.ACTION_SENDTO, Uri.fromParts("mailto","support@mail.example", null));
+                intent.putExtra(Intent.EXTRA_SUBJECT, hostActivity.getString(R.string.rate_app_text));
+                hostActivity.startActivity(Intent.createChooser(intent, "Choose an Email client :"));
 
                 break;
 
