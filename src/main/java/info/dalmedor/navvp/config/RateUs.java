@@ -39,7 +39,7 @@ public class RateUs {
         editor.putLong("launch_count", launch_count);
 
  // Get date of first launch
-        Long date_firstLaunch = prefs.getLong("date_firstlaunch", 0);
+        long date_firstLaunch = prefs.getLong("date_firstlaunch", 0);
         // 0 is the default when no first-launch time is stored yet, so the first counted launch
         // records the current time.
         if (date_firstLaunch == 0) {
