@@ -23,8 +23,8 @@ import java.util.List;
  */
 public class ExpandableAdapter extends ExpandableRecyclerAdapter<ExpandableAdapter.PeopleListItem> {
     /**
-     * Must differ from TYPE_HEADER, the header type used by PeopleListItem(String) and both
-     * switches, or word rows would be bound as headers.
+     * Must differ from TYPE_HEADER, which PeopleListItem(String) and both switches use, or
+     * word rows would be bound as headers.
      */
     public static final int TYPE_PERSON = 1001;
     WordModel wordModel;
@@ -142,8 +142,7 @@ public class ExpandableAdapter extends ExpandableRecyclerAdapter<ExpandableAdapt
     @Override
     public void onBindViewHolder(ExpandableRecyclerAdapter.ViewHolder holder, int position) {
         // The type must match the holder made in onCreateViewHolder by the same switch, or the
-        // cast throws ClassCastException. Any type other than TYPE_HEADER is treated as a word
-        // row.
+        // cast throws ClassCastException. Any type but TYPE_HEADER is treated as a word row.
         switch (getItemViewType(position)) {
             case TYPE_HEADER:
                 ((HeaderViewHolder) holder).bind(position);
@@ -160,8 +159,8 @@ public class ExpandableAdapter extends ExpandableRecyclerAdapter<ExpandableAdapt
         ViewHolder vh;
         switch (viewType) {
             case TYPE_HEADER:
-                // TYPE_HEADER must pair with HeaderViewHolder, because onBindViewHolder casts on
-                // the same value.
+                // TYPE_HEADER must pair with HeaderViewHolder, as onBindViewHolder casts on the
+                // same value.
                 vh = new HeaderViewHolder(inflate(R.layout.item_header, parent));
                 break;
             case TYPE_PERSON:
